@@ -231,7 +231,7 @@ public class ExhibitorListFrag extends ESFragmentList {
         } else {
             // In the non-category modes the booths argument is not used; the event and the adapter
             // take the boothList field set by the last queryBooths call.
-            EventBus.a().c(new ExhibitorsLoaded(this.boothList));
+            EventBus.getDefault().post(new ExhibitorsLoaded(this.boothList));
             // The adapter gets 1 for name order and 2 for booth number order.
             int sortingMode = 1;
             if (orderingState == ORDERED_BY_BOOTH_NUMBER) {
@@ -254,10 +254,10 @@ public class ExhibitorListFrag extends ESFragmentList {
         // The item type follows the adapter built in displayBooths: category rows are Strings and
         // all other rows are BoothData.
         if (this.orderingState == ORDERED_BY_CATEGORY) {
-            EventBus.a().c(new CategorySelected(((String) adapter.getItem(id))));
+            EventBus.getDefault().post(new CategorySelected(((String) adapter.getItem(id))));
         } else {
             BoothData booth = ((BoothData) adapter.getItem(id));
-            EventBus.a().c(new BoothSelected(booth.getBoothID()));
+            EventBus.getDefault().post(new BoothSelected(booth.getBoothID()));
         }
     }
 

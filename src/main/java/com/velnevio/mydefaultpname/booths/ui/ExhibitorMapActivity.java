@@ -169,15 +169,15 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         // Each list-order event is sent before switching to the list frame. Any tag, matched or
         // not, clears the booth selection below.
         if (tag.equals("58")) {
-            EventBus.a().c(new CategoryOrderRequested());
+            EventBus.getDefault().post(new CategoryOrderRequested());
             switchFragment(listTag, activeFragTag, false);
         } else if (tag.equals("60")) {
             switchFragment(hubTag, activeFragTag, false);
         } else if (tag.equals("56")) {
-            EventBus.a().c(new NameOrderRequested());
+            EventBus.getDefault().post(new NameOrderRequested());
             switchFragment(listTag, activeFragTag, false);
         } else if (tag.equals("62")) {
-            EventBus.a().c(new BoothNumberOrderRequested());
+            EventBus.getDefault().post(new BoothNumberOrderRequested());
             switchFragment(listTag, activeFragTag, false);
         }
         this.selectedBoothId = null;
@@ -186,7 +186,7 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
 
 
     private void showFragment(ESFragment fragment, int container) {
-        h_().a().b(container, fragment, fragment.getFragmentName()).b();
+        getFragmentManager().beginTransaction().add(container, fragment, fragment.getFragmentName()).commit();
     }
 
     private void showListFragment(Bundle args) {
@@ -231,12 +231,12 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         if (activeFragTag != null) {
             this.previousFragTag = new String(this.activeFragTag);
 
-            h_().a().c(h_().a(activeFragTag))
-            .b(R.id.exhibitor_display_frame, frag, displayTag)
-            .b();
+            getFragmentManager().beginTransaction().hide(getFragmentManager().findFragmentByTag(activeFragTag))
+            .add(R.id.exhibitor_display_frame, frag, displayTag)
+            .commit();
         } else {
-            h_().a().b(R.id.exhibitor_display_frame, frag, displayTag)
-            .b();
+            getFragmentManager().beginTransaction().add(R.id.exhibitor_display_frame, frag, displayTag)
+            .commit();
         }
         activeFragTag = displayTag;
     }
@@ -283,16 +283,16 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         previousFragTag = hideTag;
         showFrameForTag(switchToTag);
         if (hideTag == null) {
-            h_().a().d(h_().a(switchToTag))
-            .b();
+            getFragmentManager().beginTransaction().show(getFragmentManager().findFragmentByTag(switchToTag))
+            .commit();
         } else {
-            h_().a().c(h_().a(hideTag))
-            .d(h_().a(switchToTag))
-            .b();
+            getFragmentManager().beginTransaction().hide(getFragmentManager().findFragmentByTag(hideTag))
+            .show(getFragmentManager().findFragmentByTag(switchToTag))
+            .commit();
         }
         activeFragTag = switchToTag;
         if (commit) {
-            h_().b();
+            getFragmentManager().executePendingTransactions();
         }
     }
 
@@ -322,7 +322,7 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         switchFragment(ExhibitorMapActivity.mapTag, this.activeFragTag, false);
 
         // switch to the map, then ask the fragments to reload
-        EventBus.a().c(new ReloadRequested());
+        EventBus.getDefault().post(new ReloadRequested());
     }
 
     @SuppressWarnings("unused")

@@ -1,0 +1,125 @@
+package com.velnevio.mydefaultpname.actionbar.fragments;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.velnevio.aclp2018.R;
+import com.velnevio.mydefaultpname.base.ConferenceConfig;
+
+import java.util.List;
+
+/**
+ * A fragment around a list: a search box, a bookmarked-only toggle, a header and a banner. The
+ * query runs on the filter's worker thread and the result is shown on the main thread.
+ */
+public abstract class ESFragmentList extends ESFragment implements AdapterView.OnItemClickListener {
+
+    protected CharSequence filterText = null;
+    protected boolean bookmarkedOnly = false;
+    private ListView itemListView = null;
+
+    private final Filter filter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence chars) {
+            FilterResults results = new FilterResults();
+            results.values = queryBooths(chars);
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("rawtypes")
+        protected void publishResults(CharSequence chars, FilterResults results) {
+            displayBooths((List) results.values);
+        }
+    };
+
+    @SuppressWarnings("rawtypes")
+    public abstract List queryBooths(CharSequence chars);
+
+    @SuppressWarnings("rawtypes")
+    public abstract void displayBooths(List booths);
+
+    protected abstract void setupBanner();
+
+    public boolean isSearchEnabled() {
+        return false;
+    }
+
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        itemListView = findView(R.id.list);
+        itemListView.setOnItemClickListener(this);
+        if (isHeaderEnabled()) {
+            findView(R.id.header).setVisibility(View.VISIBLE);
+        }
+        EditText searchBox = findView(R.id.search_box);
+        if (isSearchEnabled()) {
+            searchBox.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    filterText = s.toString();
+                    refreshList(filterText);
+                }
+            });
+        } else {
+            searchBox.setVisibility(View.GONE);
+        }
+        findView(R.id.bookmark_filter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bookmarkedOnly = !bookmarkedOnly;
+                v.setSelected(bookmarkedOnly);
+                refreshList(filterText);
+            }
+        });
+        setupBanner();
+        return view;
+    }
+
+    public ListView getItemListView() {
+        return itemListView;
+    }
+
+    @Override
+    protected void refreshData() {
+        refreshList(filterText);
+    }
+
+    protected void refreshList(CharSequence chars) {
+        filter.filter(chars);
+    }
+
+    protected ImageView getBannerView() {
+        return findView(R.id.banner);
+    }
+
+    protected ConferenceConfig getBannerSettings() {
+        return getConference().getConfig();
+    }
+
+    protected void showBanner(View banner) {
+        getBannerView().setVisibility(banner == null ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+package com.velnevio.mydefaultpname.menu;
+
+public interface MenuClickListener {
+
+    void onSecondaryMenuClick(String tag);
+}
