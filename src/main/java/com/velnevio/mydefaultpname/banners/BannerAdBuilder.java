@@ -5,9 +5,6 @@ import android.widget.ImageView;
 import com.velnevio.mydefaultpname.base.ConferenceConfig;
 import com.velnevio.mydefaultpname.utils.AppImageLoader;
 
-/**
- * Loads a section's banner from the ad service into the banner view.
- */
 public class BannerAdBuilder {
 
     private final ImageView view;
@@ -21,7 +18,6 @@ public class BannerAdBuilder {
         this.manager = manager;
     }
 
-    /** Returns the banner view with the section's banner in it, or null when none is served. */
     public ImageView build(String section) {
         String image = manager.getBannerImage(section);
         if (image == null) {

@@ -12,9 +12,6 @@ import com.velnevio.mydefaultpname.utils.AppImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * An event screen: its conference, action bar, options menu and EventBus registration.
- */
 public abstract class BaseEventActivity extends Activity {
 
     protected final AppImageLoader appImageLoader = new AppImageLoader();
@@ -42,7 +39,7 @@ public abstract class BaseEventActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.exhibitor_menu, menu);
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     public Conference getCurrentConference() {

@@ -9,10 +9,7 @@ import java.util.Scanner;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The event and its settings: the copy that an event download stores in the "event" preferences
- * under "config", or else the settings shipped in res/raw.
- */
+/** The event's settings: those an event download stored, or else those shipped in res/raw. */
 public class Conference {
 
     private final JSONObject settings;

@@ -2,9 +2,6 @@ package com.velnevio.mydefaultpname.booths;
 
 import android.content.ContentValues;
 
-/**
- * One row of the booth table, keyed by its column names.
- */
 public class BoothData {
 
     private final ContentValues values;

@@ -14,9 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
-/**
- * The event's booths in SQLite. companyKeywords holds the booth's categories, separated by commas.
- */
+/** The booths; companyKeywords holds a booth's categories, separated by commas. */
 public class BoothDataStore extends SQLiteOpenHelper {
 
     public static final String[] SEARCH_COLUMNS = {"companyName", "companyBoothNumber", "companyKeywords"};
@@ -55,9 +53,6 @@ public class BoothDataStore extends SQLiteOpenHelper {
         return booths.isEmpty() ? null : booths.get(0);
     }
 
-    /**
-     * The distinct categories of the matching exhibitors, sorted, that contain the search text.
-     */
     public List<String> getCategories(QueryParams params, CharSequence chars) {
         params.equal("isExhibitor", "1");
         params.notEqual("companyKeywords", "");

@@ -5,10 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A selection whose conditions all apply, except the orLike ones, of which any one is enough.
- * Values are bound as arguments.
- */
+/** A selection of conditions that all apply, but for the orLike ones, of which one is enough. */
 public class QueryParams {
 
     private final List<String> conditions = new ArrayList<>();

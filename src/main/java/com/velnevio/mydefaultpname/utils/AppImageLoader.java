@@ -4,9 +4,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-/**
- * Loads drawable://, file and web URIs into image views through Universal Image Loader.
- */
 public class AppImageLoader {
 
     public void displayImage(ImageView view, String uri) {

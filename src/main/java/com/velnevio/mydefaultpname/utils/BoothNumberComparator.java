@@ -7,9 +7,7 @@ import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Natural order of booth numbers: runs of digits compare by value, so "2" comes before "10".
- */
+/** Natural order: runs of digits compare by value, so "2" comes before "10". */
 public class BoothNumberComparator implements Comparator<BoothData> {
 
     private static final Pattern RUN = Pattern.compile("\\d+|\\D+");

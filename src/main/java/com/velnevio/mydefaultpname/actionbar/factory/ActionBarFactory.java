@@ -2,9 +2,6 @@ package com.velnevio.mydefaultpname.actionbar.factory;
 
 import com.velnevio.mydefaultpname.base.Conference;
 
-/**
- * Makes the settings of a screen's action bar; BaseEventActivity puts them on the platform bar.
- */
 public final class ActionBarFactory {
 
     public static ActionBarSettings create(int screen, Conference conference) {

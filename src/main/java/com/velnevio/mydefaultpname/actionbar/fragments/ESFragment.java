@@ -15,10 +15,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * A fragment of an event screen: inflates getLayoutId(), is registered on EventBus while it
- * exists, and refreshes on ReloadRequested when it is refreshable.
- */
 public abstract class ESFragment extends Fragment {
 
     protected final AppImageLoader imageLoader = new AppImageLoader();

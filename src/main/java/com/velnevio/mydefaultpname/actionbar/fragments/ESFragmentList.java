@@ -17,10 +17,7 @@ import com.velnevio.mydefaultpname.base.ConferenceConfig;
 
 import java.util.List;
 
-/**
- * A fragment around a list: a search box, a bookmarked-only toggle, a header and a banner. The
- * query runs on the filter's worker thread and the result is shown on the main thread.
- */
+/** A list fragment; its query runs on the filter's thread and its result shows on the main one. */
 public abstract class ESFragmentList extends ESFragment implements AdapterView.OnItemClickListener {
 
     protected CharSequence filterText = null;

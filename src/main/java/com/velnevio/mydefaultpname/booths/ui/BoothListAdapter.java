@@ -16,10 +16,6 @@ import com.velnevio.mydefaultpname.utils.AppImageLoader;
 
 import java.util.List;
 
-/**
- * Booth rows: the name, the booth number when showExBooths, the logo unless hideExLogos, and
- * the visited and bookmarked marks.
- */
 public class BoothListAdapter extends ArrayAdapter<BoothData> {
 
     private final AppImageLoader imageLoader;

@@ -19,10 +19,6 @@ import com.velnevio.mydefaultpname.query.QueryParams;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * One booth: its name, number, categories and logo, with visited and bookmark toggles that save
- * the booth and tell the list.
- */
 public class ExhibitorDisplayFrag extends ESFragment {
 
     public static final String BOOTH_ID_EXTRA = "boothIdExtra";

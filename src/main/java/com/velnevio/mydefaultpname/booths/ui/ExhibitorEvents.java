@@ -4,9 +4,6 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 
 import java.util.List;
 
-/**
- * The EventBus events between the exhibitor screen and its fragments.
- */
 public final class ExhibitorEvents {
 
     public static class NameOrderRequested {

@@ -4,9 +4,6 @@ import com.velnevio.aclp2018.R;
 import com.velnevio.mydefaultpname.actionbar.fragments.ESFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 
-/**
- * The hub page under the secondary menu.
- */
 public class ExhibitorHubFrag extends ESFragment {
 
     @Override

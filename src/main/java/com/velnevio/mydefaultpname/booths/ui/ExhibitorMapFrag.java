@@ -16,9 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * A floor-plan placeholder over the booths of the last ExhibitorsLoaded; a tap opens the booth.
- */
 public class ExhibitorMapFrag extends ESFragment {
 
     @Override

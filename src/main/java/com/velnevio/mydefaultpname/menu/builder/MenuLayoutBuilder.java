@@ -12,9 +12,6 @@ import com.velnevio.mydefaultpname.utils.AppImageLoader;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Lays out a menu from its JSON: the "background" image behind one view for each of the "items".
- */
 public class MenuLayoutBuilder {
 
     private AppImageLoader imageLoader = null;

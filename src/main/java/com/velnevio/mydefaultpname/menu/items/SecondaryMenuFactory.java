@@ -15,10 +15,6 @@ import org.json.JSONObject;
 
 public final class SecondaryMenuFactory {
 
-    /**
-     * Makes the views of a section's secondary menu items; a tap hands the item's tag to the
-     * listener.
-     */
     public static class SecondaryMenuBuilder {
         private final Context context;
         private MenuClickListener listener = null;

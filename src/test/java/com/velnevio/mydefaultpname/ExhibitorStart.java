@@ -1,0 +1,68 @@
+package com.velnevio.mydefaultpname;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.BoothDataStore;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The host's part: stores the event download's data, opens the screen and saves it; see README. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExhibitorStart {
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("settings") != null) {
+            app.getSharedPreferences("event", 0).edit()
+                    .putString("config", Files.readString(Path.of(System.getProperty("settings")))).commit();
+        }
+        List<String> lines = Files.readAllLines(Path.of(System.getProperty("exhibitors", "stubs/exhibitors.tsv")));
+        String[] columns = lines.get(0).split("\t");
+        for (String line : lines.subList(1, lines.size())) {
+            String[] cells = line.split("\t", -1);
+            ContentValues values = new ContentValues();
+            for (int i = 0; i < columns.length; i++) {
+                values.put(columns[i], cells[i]);
+            }
+            new BoothDataStore(app).saveBooth(new BoothData(values));
+        }
+        Intent intent = new Intent().putExtra("boothId", System.getProperty("boothId"))
+                .putExtra("showMapExtra", Boolean.getBoolean("showMapExtra"));
+        ActivityController<ExhibitorMapActivity> controller = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup();
+        if (System.getProperty("menu") != null) {
+            controller.get().onSecondaryMenuClick(System.getProperty("menu"));
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View screen = controller.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
+        controller.destroy();
+    }
+}
