@@ -2,29 +2,22 @@ package com.velnevio.mydefaultpname;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.booths.BoothDataStore;
+import com.velnevio.mydefaultpname.booths.*;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
 
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The host's part: stores the event download's data, opens the screen and saves it; see README. */
@@ -32,14 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExhibitorStart {
 
-    @Test
-    public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        if (System.getProperty("settings") != null) {
-            app.getSharedPreferences("event", 0).edit()
-                    .putString("config", Files.readString(Path.of(System.getProperty("settings")))).commit();
-        }
-        List<String> lines = Files.readAllLines(Path.of(System.getProperty("exhibitors", "stubs/exhibitors.tsv")));
+    public static void load(Context app) throws IOException {
+        List<String> lines = Files.readAllLines(Path.of("stubs/exhibitors.tsv"));
         String[] columns = lines.get(0).split("\t");
         for (String line : lines.subList(1, lines.size())) {
             String[] cells = line.split("\t", -1);
@@ -49,9 +36,14 @@ public class ExhibitorStart {
             }
             new BoothDataStore(app).saveBooth(new BoothData(values));
         }
+    }
+
+    @Test
+    public void start() throws Exception {
+        load(RuntimeEnvironment.getApplication());
         Intent intent = new Intent().putExtra("boothId", System.getProperty("boothId"))
                 .putExtra("showMapExtra", Boolean.getBoolean("showMapExtra"));
-        ActivityController<ExhibitorMapActivity> controller = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup();
+        var controller = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup();
         if (System.getProperty("menu") != null) {
             controller.get().onSecondaryMenuClick(System.getProperty("menu"));
         }

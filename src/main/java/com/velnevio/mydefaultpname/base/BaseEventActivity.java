@@ -17,7 +17,6 @@ public abstract class BaseEventActivity extends Activity {
     protected final AppImageLoader appImageLoader = new AppImageLoader();
     protected ActionBarSettings actionBar = null;
     private Conference conference = null;
-    private final BannerManager bannerManager = new BannerManager();
 
     protected abstract void initActionBar();
 
@@ -55,7 +54,7 @@ public abstract class BaseEventActivity extends Activity {
     }
 
     public BannerManager getBannerManager() {
-        return bannerManager;
+        return new BannerManager();
     }
 
     public void setHeaderText(CharSequence text) {

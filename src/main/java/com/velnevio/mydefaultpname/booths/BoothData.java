@@ -4,14 +4,10 @@ import android.content.ContentValues;
 
 public class BoothData {
 
-    private final ContentValues values;
+    final ContentValues values;
 
     public BoothData(ContentValues values) {
         this.values = values;
-    }
-
-    public ContentValues getValues() {
-        return values;
     }
 
     public String getBoothID() {

@@ -59,8 +59,7 @@ public class BoothDataStore extends SQLiteOpenHelper {
         String search = chars == null ? "" : chars.toString().toLowerCase(Locale.ROOT);
         TreeSet<String> categories = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         for (BoothData booth : getBooths(params)) {
-            for (String category : booth.getCompanyKeywords().split(",")) {
-                category = category.trim();
+            for (String category : booth.getCompanyKeywords().trim().split("\\s*,\\s*")) {
                 if (!category.isEmpty() && category.toLowerCase(Locale.ROOT).contains(search)) {
                     categories.add(category);
                 }
@@ -70,6 +69,6 @@ public class BoothDataStore extends SQLiteOpenHelper {
     }
 
     public void saveBooth(BoothData booth) {
-        getWritableDatabase().insertWithOnConflict(TABLE, null, booth.getValues(), SQLiteDatabase.CONFLICT_REPLACE);
+        getWritableDatabase().insertWithOnConflict(TABLE, null, booth.values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

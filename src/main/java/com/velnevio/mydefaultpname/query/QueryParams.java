@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A selection of conditions that all apply, but for the orLike ones, of which one is enough. */
+/** Conditions that all apply, but for the orLike ones, of which one is enough. */
 public class QueryParams {
 
     private final List<String> conditions = new ArrayList<>();
@@ -14,18 +14,20 @@ public class QueryParams {
     private final List<String> orArgs = new ArrayList<>();
 
     public void equal(String column, String value) {
-        conditions.add(column + " = ?");
-        args.add(value);
+        add(column + " = ?", value);
     }
 
     public void notEqual(String column, String value) {
-        conditions.add(column + " != ?");
-        args.add(value);
+        add(column + " != ?", value);
     }
 
     public void like(String column, String value) {
-        conditions.add(column + " LIKE ?");
-        args.add("%" + value + "%");
+        add(column + " LIKE ?", "%" + value + "%");
+    }
+
+    private void add(String condition, String value) {
+        conditions.add(condition);
+        args.add(value);
     }
 
     public void orLike(String column, String value) {

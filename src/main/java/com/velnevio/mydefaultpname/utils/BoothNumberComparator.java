@@ -14,10 +14,8 @@ public class BoothNumberComparator implements Comparator<BoothData> {
 
     @Override
     public int compare(BoothData first, BoothData second) {
-        String one = first.getCompanyBoothNumber();
-        String two = second.getCompanyBoothNumber();
-        Matcher left = RUN.matcher(one);
-        Matcher right = RUN.matcher(two);
+        Matcher left = RUN.matcher(first.getCompanyBoothNumber());
+        Matcher right = RUN.matcher(second.getCompanyBoothNumber());
         while (left.find() && right.find()) {
             String a = left.group();
             String b = right.group();
@@ -27,6 +25,6 @@ public class BoothNumberComparator implements Comparator<BoothData> {
                 return result;
             }
         }
-        return one.compareTo(two);
+        return first.getCompanyBoothNumber().compareTo(second.getCompanyBoothNumber());
     }
 }

@@ -18,11 +18,11 @@ import com.velnevio.mydefaultpname.base.ConferenceConfig;
 import java.util.List;
 
 /** A list fragment; its query runs on the filter's thread and its result shows on the main one. */
-public abstract class ESFragmentList extends ESFragment implements AdapterView.OnItemClickListener {
+public abstract class ESFragmentList extends ESFragment
+        implements AdapterView.OnItemClickListener, TextWatcher, View.OnClickListener {
 
     protected CharSequence filterText = null;
     protected boolean bookmarkedOnly = false;
-    private ListView itemListView = null;
 
     private final Filter filter = new Filter() {
         @Override
@@ -33,16 +33,13 @@ public abstract class ESFragmentList extends ESFragment implements AdapterView.O
         }
 
         @Override
-        @SuppressWarnings("rawtypes")
         protected void publishResults(CharSequence chars, FilterResults results) {
             displayBooths((List) results.values);
         }
     };
 
-    @SuppressWarnings("rawtypes")
     public abstract List queryBooths(CharSequence chars);
 
-    @SuppressWarnings("rawtypes")
     public abstract void displayBooths(List booths);
 
     protected abstract void setupBanner();
@@ -58,45 +55,41 @@ public abstract class ESFragmentList extends ESFragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        itemListView = findView(R.id.list);
-        itemListView.setOnItemClickListener(this);
+        getItemListView().setOnItemClickListener(this);
         if (isHeaderEnabled()) {
             findView(R.id.header).setVisibility(View.VISIBLE);
         }
-        EditText searchBox = findView(R.id.search_box);
         if (isSearchEnabled()) {
-            searchBox.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    filterText = s.toString();
-                    refreshList(filterText);
-                }
-            });
-        } else {
-            searchBox.setVisibility(View.GONE);
+            this.<EditText>findView(R.id.search_box).addTextChangedListener(this);
         }
-        findView(R.id.bookmark_filter).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                bookmarkedOnly = !bookmarkedOnly;
-                v.setSelected(bookmarkedOnly);
-                refreshList(filterText);
-            }
-        });
+        findView(R.id.bookmark_filter).setOnClickListener(this);
         setupBanner();
         return view;
     }
 
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        filterText = s.toString();
+        refreshList(filterText);
+    }
+
+    @Override
+    public void onClick(View v) {
+        bookmarkedOnly = !bookmarkedOnly;
+        v.setSelected(bookmarkedOnly);
+        refreshList(filterText);
+    }
+
     public ListView getItemListView() {
-        return itemListView;
+        return findView(R.id.list);
     }
 
     @Override

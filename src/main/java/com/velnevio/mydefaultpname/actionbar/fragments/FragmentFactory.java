@@ -10,20 +10,9 @@ import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapFrag;
 public final class FragmentFactory {
 
     public static ESFragment create(FragmentType type, Bundle args) {
-        ESFragment fragment;
-        switch (type) {
-            case EXHIBITOR_LIST:
-                fragment = new ExhibitorListFrag();
-                break;
-            case EXHIBITOR_MAP:
-                fragment = new ExhibitorMapFrag();
-                break;
-            case EXHIBITOR_DISPLAY:
-                fragment = new ExhibitorDisplayFrag();
-                break;
-            default:
-                fragment = new ExhibitorHubFrag();
-        }
+        ESFragment fragment = type == FragmentType.EXHIBITOR_LIST ? new ExhibitorListFrag()
+                : type == FragmentType.EXHIBITOR_MAP ? new ExhibitorMapFrag()
+                : type == FragmentType.EXHIBITOR_DISPLAY ? new ExhibitorDisplayFrag() : new ExhibitorHubFrag();
         fragment.setArguments(args);
         return fragment;
     }

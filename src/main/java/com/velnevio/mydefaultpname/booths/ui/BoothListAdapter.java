@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.aclp2018.R;
@@ -41,10 +40,9 @@ public class BoothListAdapter extends ArrayAdapter<BoothData> {
         TextView number = row.findViewById(R.id.booth_number);
         number.setText(booth.getCompanyBoothNumber());
         number.setVisibility(showExBooths ? View.VISIBLE : View.GONE);
-        ImageView logo = row.findViewById(R.id.booth_logo);
-        logo.setVisibility(hideExLogos ? View.GONE : View.VISIBLE);
+        row.findViewById(R.id.booth_logo).setVisibility(hideExLogos ? View.GONE : View.VISIBLE);
         if (!hideExLogos) {
-            imageLoader.displayImage(logo, booth.getCompanyLogo());
+            imageLoader.displayImage(row.findViewById(R.id.booth_logo), booth.getCompanyLogo());
         }
         row.findViewById(R.id.booth_visited).setVisibility(booth.getVisited() ? View.VISIBLE : View.GONE);
         row.findViewById(R.id.booth_bookmarked).setVisibility(booth.getBookmarked() ? View.VISIBLE : View.GONE);

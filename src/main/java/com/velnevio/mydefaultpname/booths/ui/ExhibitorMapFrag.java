@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ExhibitorMapFrag extends ESFragment {
+public class ExhibitorMapFrag extends ESFragment implements AdapterView.OnItemClickListener {
 
     @Override
     protected final int getLayoutId() {
@@ -28,18 +28,16 @@ public class ExhibitorMapFrag extends ESFragment {
         return FragmentType.EXHIBITOR_MAP.getName();
     }
 
-    @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ExhibitorsLoaded event) {
         ListView booths = findView(R.id.map_booths);
         booths.setAdapter(new ArrayAdapter<BoothData>(getActivity(), android.R.layout.simple_list_item_1,
                 event.getBooths()));
-        booths.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BoothData booth = (BoothData) parent.getItemAtPosition(position);
-                EventBus.getDefault().post(new BoothOpened(booth.getBoothID()));
-            }
-        });
+        booths.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EventBus.getDefault().post(new BoothOpened(((BoothData) parent.getItemAtPosition(position)).getBoothID()));
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class SecondaryMenuFactory {
 
-    public static class SecondaryMenuBuilder {
+    public static class SecondaryMenuBuilder implements View.OnClickListener {
         private final Context context;
         private MenuClickListener listener = null;
 
@@ -44,14 +44,14 @@ public final class SecondaryMenuFactory {
             View view = LayoutInflater.from(context).inflate(R.layout.hub_item, null);
             imageLoader.displayImage(view.findViewById(R.id.hub_item_icon), item.optString("icon"));
             ((TextView) view.findViewById(R.id.hub_item_label)).setText(item.optString("label"));
-            final String tag = item.optString("tag");
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onSecondaryMenuClick(tag);
-                }
-            });
+            view.setTag(item.optString("tag"));
+            view.setOnClickListener(this);
             return view;
+        }
+
+        @Override
+        public void onClick(View item) {
+            listener.onSecondaryMenuClick((String) item.getTag());
         }
     }
 }

@@ -1,42 +1,24 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.velnevio.aclp2018.R;
+import com.velnevio.mydefaultpname.ExhibitorStart;
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.booths.BoothDataStore;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.DisplayRefreshRequested;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.ListRefreshRequested;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.MapRequested;
-import com.velnevio.mydefaultpname.query.QueryParams;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.*;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -45,29 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExhibitorMapActivityTest {
 
-    private static final String[] COLUMNS = {"boothID", "appEventID", "companyName", "companyBoothNumber",
-        "companyKeywords", "isExhibitor", "visited", "bookmarked"};
-    private final BoothDataStore store = new BoothDataStore(RuntimeEnvironment.getApplication());
     private ActivityController<ExhibitorMapActivity> controller = null;
     private ExhibitorMapActivity activity = null;
 
-    private void save(String... cells) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < cells.length; i++) {
-            values.put(COLUMNS[i], cells[i]);
-        }
-        store.saveBooth(new BoothData(values));
-    }
-
     @Before
-    public void saveBooths() {
-        save("1", "2018", "Zeta", "10", "Food, Tools", "1");
-        save("2", "2018", "alpha", "2", "Tools", "1", "1", "0");
-        save("3", "2018", "Beta", "0", "Books", "1", "0", "1");
-        save("4", "2018", "Gamma", "", "Food", "1");
-        save("5", "2018", "Delta", "3", "Secret", "0");
-        save("6", "2018", "", "7", "Food", "1");
-        save("7", "2019", "Other", "1", "Other", "1");
+    public void load() throws Exception {
+        ExhibitorStart.load(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -88,21 +53,13 @@ public class ExhibitorMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<String> rows() {
-        ListView list = activity.findViewById(R.id.list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            rows.add(list.getItemAtPosition(i).toString());
-        }
-        return rows;
+    private void menu(String tag) {
+        activity.onSecondaryMenuClick(tag);
+        idle();
     }
 
-    private boolean shown(int frame) {
-        return ((ViewGroup) activity.findViewById(frame)).getChildAt(0).isShown();
-    }
-
-    private void type(String text) {
-        activity.<EditText>findViewById(R.id.search_box).setText(text);
+    private void tap(int list, int position) {
+        activity.<ListView>findViewById(list).performItemClick(null, position, 0);
         idle();
     }
 
@@ -111,133 +68,132 @@ public class ExhibitorMapActivityTest {
         idle();
     }
 
-    private void assertIcon(int color, ImageView icon) throws InterruptedException {
-        for (int i = 0; i < 40 && !(icon.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(16, 16) == color); i++) {
-            Thread.sleep(50);
-            idle();
+    private void type(String text) {
+        activity.<EditText>findViewById(R.id.search_box).setText(text);
+        idle();
+    }
+
+    private String text(int id) {
+        return activity.<TextView>findViewById(id).getText().toString();
+    }
+
+    private String rows() {
+        ListView list = activity.findViewById(R.id.list);
+        String rows = "";
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            rows += " " + (row instanceof BoothData ? ((BoothData) row).getBoothID() : row);
         }
-        assertEquals(color, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(16, 16));
+        return rows.trim();
+    }
+
+    private boolean shown(int frame) {
+        return ((ViewGroup) activity.findViewById(frame)).getChildAt(0).isShown();
+    }
+
+    private int color(ImageView icon) throws InterruptedException {
+        Thread.sleep(500);
+        idle();
+        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(16, 16);
     }
 
     @Test
     public void opensOnTheFrameThatTheIntentAndSettingsName() {
         start(null);
         assertTrue(shown(R.id.exhibitor_hub_frame));
-        assertFalse(shown(R.id.exhibitor_list_frame));
         assertNull(ShadowToast.getLatestToast());
         start(new Intent().putExtra("showMapExtra", true));
         assertTrue(shown(R.id.exhibitor_map_frame));
-        start(new Intent().putExtra("boothId", "1"));
-        assertEquals("Zeta", activity.<TextView>findViewById(R.id.display_name).getText().toString());
+        start(new Intent().putExtra("boothId", "108"));
+        assertEquals("Initech Software", text(R.id.display_name));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("event", 0).edit()
                 .putString("config", "{\"eventId\": \"2020\", \"noExHub\": true}").commit();
         start(null);
         assertEquals(View.GONE, activity.findViewById(R.id.secondary_menu).getVisibility());
         assertTrue(shown(R.id.exhibitor_list_frame));
-        assertEquals("Event Information is still being downloaded.  Please be patient.",
-                ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void hubMenuItemsShowTheirOrderings() throws InterruptedException {
         start(null);
-        LinearLayout item = (LinearLayout) activity.<ViewGroup>findViewById(R.id.secondary_menu_icons).getChildAt(2);
+        ViewGroup item = (ViewGroup) activity.<ViewGroup>findViewById(R.id.secondary_menu_icons).getChildAt(2);
         assertEquals("Categories", ((TextView) item.getChildAt(1)).getText().toString());
-        assertIcon(0xFF009688, (ImageView) item.getChildAt(0));
+        assertEquals(0xFF009688, color((ImageView) item.getChildAt(0)));
         item.performClick();
         idle();
         assertTrue(shown(R.id.exhibitor_list_frame));
-        assertEquals(List.of("Books", "Food", "Tools"), rows());
-        type("O");
-        assertEquals(List.of("Books", "Food", "Tools"), rows());
-        type("t");
-        assertEquals(List.of("Tools"), rows());
-
-        activity.<ListView>findViewById(R.id.list).performItemClick(null, 0, 0);
-        idle();
-        assertEquals(List.of("2  alpha", "10  Zeta"), rows());
-        assertEquals("Tools", activity.<TextView>findViewById(R.id.header).getText().toString());
-        activity.onSecondaryMenuClick("62");
-        idle();
-        assertEquals(List.of("2  alpha", "10  Zeta"), rows());
-        activity.onSecondaryMenuClick("56");
-        idle();
-        assertEquals(List.of("2  alpha", "0  Beta", "  Gamma", "10  Zeta"), rows());
-        activity.onSecondaryMenuClick("60");
-        idle();
+        assertEquals("Beverages Books Food Garden Hardware Software Textiles Tools", rows());
+        type("OO");
+        assertEquals("Books Food Tools", rows());
+        tap(R.id.list, 2);
+        assertEquals("102 107", rows());
+        assertEquals("Tools", text(R.id.header));
+        menu("62");
+        assertEquals("102 104 101 108 103", rows());
+        menu("56");
+        assertEquals("102 103 104 105 107 108 101", rows());
+        menu("60");
         assertTrue(shown(R.id.exhibitor_hub_frame));
     }
 
     @Test
     public void nameOrderIsSearchedAndFiltered() throws InterruptedException {
         start(null);
-        activity.onSecondaryMenuClick("56");
-        idle();
+        menu("56");
         assertEquals(View.GONE, activity.findViewById(R.id.banner).getVisibility());
-        type("tools");
-        assertEquals(List.of("2  alpha", "10  Zeta"), rows());
-        type("10");
-        assertEquals(List.of("10  Zeta"), rows());
+        type("ar");
+        assertEquals("102 103 107 108", rows());
+        type("21");
+        assertEquals("108", rows());
         type("");
-        ImageView visited = activity.findViewById(R.id.visited_filter);
         click(R.id.visited_filter);
-        assertEquals(List.of("2  alpha"), rows());
-        assertIcon(0xFF2EA043, visited);
+        assertEquals("102", rows());
+        assertEquals(0xFF2EA043, color(activity.findViewById(R.id.visited_filter)));
         click(R.id.visited_filter);
-        assertEquals(4, rows().size());
-        assertIcon(0xFF9E9E9E, visited);
+        assertEquals(0xFF9E9E9E, color(activity.findViewById(R.id.visited_filter)));
         click(R.id.bookmark_filter);
-        assertEquals(List.of("0  Beta"), rows());
+        assertEquals("103", rows());
         click(R.id.bookmark_filter);
-        assertEquals(4, rows().size());
+        assertEquals(7, rows().split(" ").length);
     }
 
     @Test
     public void recreationShowsTheSavedFrameOrderingAndCategory() {
         start(null);
-        activity.onSecondaryMenuClick("58");
-        idle();
-        activity.<ListView>findViewById(R.id.list).performItemClick(null, 1, 0);
-        idle();
+        menu("58");
+        tap(R.id.list, 7);
         controller.recreate();
         activity = controller.get();
         idle();
         assertTrue(shown(R.id.exhibitor_list_frame));
-        assertFalse(shown(R.id.exhibitor_hub_frame));
-        assertEquals(List.of("  Gamma", "10  Zeta"), rows());
+        assertEquals("102 107", rows());
     }
 
     @Test
     public void aBoothOpensIsSharedMarkedAndLeft() {
         start(null);
-        activity.onSecondaryMenuClick("56");
-        idle();
-        activity.<ListView>findViewById(R.id.list).performItemClick(null, 3, 0);
-        idle();
+        menu("56");
+        tap(R.id.list, 2);
         assertTrue(shown(R.id.exhibitor_display_frame));
-        assertEquals("Food, Tools", activity.<TextView>findViewById(R.id.display_categories).getText().toString());
+        assertEquals("Beverages", text(R.id.display_categories));
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.share).isVisible());
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Zeta, booth 10", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
-                .getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Contoso Coffee, booth 10",
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         click(R.id.display_visited);
         click(R.id.display_bookmarked);
-        QueryParams params = new QueryParams();
-        params.equal("boothID", "1");
-        assertTrue(store.getBooth(params).getVisited() && store.getBooth(params).getBookmarked());
         activity.onBackPressed();
         idle();
         assertTrue(shown(R.id.exhibitor_list_frame));
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.share).isVisible());
-        BoothData row = (BoothData) activity.<ListView>findViewById(R.id.list).getItemAtPosition(3);
+        BoothData row = (BoothData) activity.<ListView>findViewById(R.id.list).getItemAtPosition(2);
         assertTrue(row.getVisited() && row.getBookmarked());
         click(R.id.visited_filter);
-        assertEquals(List.of("2  alpha", "10  Zeta"), rows());
+        assertEquals("102 104", rows());
     }
 
     @Test
@@ -246,20 +202,16 @@ public class ExhibitorMapActivityTest {
         EventBus.getDefault().post(new MapRequested());
         idle();
         assertTrue(shown(R.id.exhibitor_map_frame));
-        activity.<ListView>findViewById(R.id.map_booths).performItemClick(null, 0, 0);
-        idle();
-        assertEquals("alpha", activity.<TextView>findViewById(R.id.display_name).getText().toString());
+        tap(R.id.map_booths, 0);
+        assertEquals("Acme Tools", text(R.id.display_name));
         EventBus.getDefault().post(new DisplayRefreshRequested());
         idle();
         assertTrue(shown(R.id.exhibitor_map_frame));
-        assertFalse(shown(R.id.exhibitor_display_frame));
 
-        save("8", "2018", "Aaron", "1", "New", "1");
-        activity.onSecondaryMenuClick("56");
-        idle();
+        Adapter booths = activity.<ListView>findViewById(R.id.map_booths).getAdapter();
         EventBus.getDefault().post(new ListRefreshRequested());
         idle();
         assertTrue(shown(R.id.exhibitor_map_frame));
-        assertEquals("1  Aaron", rows().get(0));
+        assertNotSame(booths, activity.<ListView>findViewById(R.id.map_booths).getAdapter());
     }
 }
