@@ -44,13 +44,9 @@ public abstract class ESFragmentList extends ESFragment
 
     protected abstract void setupBanner();
 
-    public boolean isSearchEnabled() {
-        return false;
-    }
+    public abstract boolean isSearchEnabled();
 
-    public boolean isHeaderEnabled() {
-        return false;
-    }
+    public abstract boolean isHeaderEnabled();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public class ExhibitorMapFrag extends ESFragment implements AdapterView.OnItemCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ExhibitorsLoaded event) {
         ListView booths = findView(R.id.map_booths);
-        booths.setAdapter(new ArrayAdapter<BoothData>(getActivity(), android.R.layout.simple_list_item_1,
+        booths.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1,
                 event.getBooths()));
         booths.setOnItemClickListener(this);
     }
