@@ -112,12 +112,12 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
 
 
         // Without a hub this branch runs on every creation, with or without saved state. It
-        // returns before the hub and map are added, so only the list and display frames are ever
-        // used.
+        // returns before the hub is added.
         if (getEventConfig().noExHub()) {
             Bundle args = new Bundle();
             args.putString("eventIdExtra", getCurrentConference().getEventId());
             showListFragment(args);
+            showFragment(FragmentFactory.create(FragmentType.EXHIBITOR_MAP, args), R.id.exhibitor_map_frame);
             if (boothId != null) {
                 showBoothDisplay(boothId);
             } else {

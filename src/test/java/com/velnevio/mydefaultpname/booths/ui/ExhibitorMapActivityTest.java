@@ -113,6 +113,9 @@ public class ExhibitorMapActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.secondary_menu).getVisibility());
         assertTrue(shown(R.id.exhibitor_list_frame));
         assertNotNull(ShadowToast.getLatestToast());
+        EventBus.getDefault().post(new ListRefreshRequested());
+        idle();
+        assertTrue(shown(R.id.exhibitor_map_frame));
     }
 
     @Test
