@@ -49,9 +49,8 @@ public abstract class ESFragment extends Fragment {
         return view;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     public Conference getConference() {

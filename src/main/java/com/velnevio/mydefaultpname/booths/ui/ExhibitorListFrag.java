@@ -218,10 +218,10 @@ public class ExhibitorListFrag extends ESFragmentList {
     public final void displayBooths(List booths) {
         // The header shows the active category, or is blanked when there is none.
         if (getActivity() != null && getActivity() instanceof BaseEventActivity) {
-            if (StringUtils.isNotEmpty((CharSequence) this.categoryFilter)) {
-                ((BaseEventActivity) getActivity()).setHeaderText((CharSequence) this.categoryFilter);
+            if (StringUtils.isNotEmpty(this.categoryFilter)) {
+                ((BaseEventActivity) getActivity()).setHeaderText(this.categoryFilter);
             } else {
-                ((BaseEventActivity) getActivity()).setHeaderText((CharSequence) "");
+                ((BaseEventActivity) getActivity()).setHeaderText("");
             }
         }
 
@@ -254,9 +254,9 @@ public class ExhibitorListFrag extends ESFragmentList {
         // The item type follows the adapter built in displayBooths: category rows are Strings and
         // all other rows are BoothData.
         if (this.orderingState == ORDERED_BY_CATEGORY) {
-            EventBus.getDefault().post(new CategorySelected(((String) adapter.getItem(id))));
+            EventBus.getDefault().post(new CategorySelected((String) adapter.getItem(id)));
         } else {
-            BoothData booth = ((BoothData) adapter.getItem(id));
+            BoothData booth = (BoothData) adapter.getItem(id);
             EventBus.getDefault().post(new BoothSelected(booth.getBoothID()));
         }
     }

@@ -79,15 +79,15 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         }
 
         setContentView(R.layout.exhibitor_map_holder);
-        secondaryMenu = (RelativeLayout) findViewById(R.id.secondary_menu);
+        secondaryMenu = findViewById(R.id.secondary_menu);
         // With noExHub the secondary menu stays hidden, here and in every later switch or Back.
         if (getEventConfig().noExHub()) {
             secondaryMenu.setVisibility(View.GONE);
         } else {
-            LinearLayout iconHolder = (LinearLayout) findViewById(R.id.secondary_menu_icons);
+            LinearLayout iconHolder = findViewById(R.id.secondary_menu_icons);
             iconHolder.removeAllViews();
 
-            ImageView bkgdIV = (ImageView) findViewById(R.id.secondary_menu_background_iv);
+            ImageView bkgdIV = findViewById(R.id.secondary_menu_background_iv);
             SecondaryMenuFactory.SecondaryMenuBuilder secondaryBuilder = new SecondaryMenuFactory.SecondaryMenuBuilder(this)
             .setConference(getCurrentConference())
             .setListener(this)
@@ -229,7 +229,7 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         // When no frame is active yet, as when the activity opens straight to a booth, there is
         // nothing to hide and the display is simply added.
         if (activeFragTag != null) {
-            this.previousFragTag = new String(this.activeFragTag);
+            this.previousFragTag = this.activeFragTag;
 
             getFragmentManager().beginTransaction().hide(getFragmentManager().findFragmentByTag(activeFragTag))
             .add(R.id.exhibitor_display_frame, frag, displayTag)
