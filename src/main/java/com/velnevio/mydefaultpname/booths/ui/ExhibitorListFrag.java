@@ -245,18 +245,15 @@ public class ExhibitorListFrag extends ESFragmentList {
         }
     }
 
-    /**
-     * The int argument is the row position passed to adapter.getItem, whatever its name.
-     */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int id,
-            long position) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+            long id) {
         // The item type follows the adapter built in displayBooths: category rows are Strings and
         // all other rows are BoothData.
         if (this.orderingState == ORDERED_BY_CATEGORY) {
-            EventBus.getDefault().post(new CategorySelected((String) adapter.getItem(id)));
+            EventBus.getDefault().post(new CategorySelected((String) adapter.getItem(position)));
         } else {
-            BoothData booth = (BoothData) adapter.getItem(id);
+            BoothData booth = (BoothData) adapter.getItem(position);
             EventBus.getDefault().post(new BoothSelected(booth.getBoothID()));
         }
     }

@@ -300,18 +300,18 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
      * Any tag other than list, hub or map falls through to the display frame. Frames are only ever
      * made visible here, never hidden.
      */
-    private void showFrameForTag(String frag) {
-        int tag = -1;
-        if (frag.equals(listTag)) {
-            tag = R.id.exhibitor_list_frame;
-        } else if (frag.equals(hubTag)) {
-            tag = R.id.exhibitor_hub_frame;
-        } else if (frag.equals(mapTag)) {
-            tag = R.id.exhibitor_map_frame;
+    private void showFrameForTag(String tag) {
+        int frameId = -1;
+        if (tag.equals(listTag)) {
+            frameId = R.id.exhibitor_list_frame;
+        } else if (tag.equals(hubTag)) {
+            frameId = R.id.exhibitor_hub_frame;
+        } else if (tag.equals(mapTag)) {
+            frameId = R.id.exhibitor_map_frame;
         } else {
-            tag = R.id.exhibitor_display_frame;
+            frameId = R.id.exhibitor_display_frame;
         }
-        findViewById(tag).setVisibility(View.VISIBLE);
+        findViewById(frameId).setVisibility(View.VISIBLE);
     }
 
     @SuppressWarnings("unused")
@@ -370,11 +370,11 @@ public class ExhibitorMapActivity extends BaseEventActivity implements MenuClick
         // The share item is only visible and enabled while selectedBoothId is set, so the lookup
         // uses that booth within the current event.
         if (item.getItemId() == R.id.share) {
-            BoothDataStore bds = new BoothDataStore(EventScribeApplication.getInstance());
-            QueryParams qp1 = new QueryParams();
-            qp1.equal("appEventID", this.getCurrentConference().getEventId());
-            qp1.equal("boothID", this.selectedBoothId);
-            BoothData boothData = bds.getBooth(qp1);
+            BoothDataStore boothStore = new BoothDataStore(EventScribeApplication.getInstance());
+            QueryParams queryParams = new QueryParams();
+            queryParams.equal("appEventID", this.getCurrentConference().getEventId());
+            queryParams.equal("boothID", this.selectedBoothId);
+            BoothData boothData = boothStore.getBooth(queryParams);
             Navigator.share(this, new BoothShareable(boothData));
             return true;
         }
