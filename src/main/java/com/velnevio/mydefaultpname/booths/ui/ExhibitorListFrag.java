@@ -264,10 +264,10 @@ public class ExhibitorListFrag extends ESFragmentList {
      */
     public void toggleVisitedFilter(View v) {
         if (!visitedOnly) {
-            imageLoader.displayImage(visitedFilterIcon, "drawable://2130838074");
+            imageLoader.displayImage(visitedFilterIcon, "drawable://" + R.drawable.visited_on);
             visitedOnly = true;
         } else {
-            imageLoader.displayImage(visitedFilterIcon, "drawable://2130838072");
+            imageLoader.displayImage(visitedFilterIcon, "drawable://" + R.drawable.visited_off);
             visitedOnly = false;
         }
         refreshList(filterText);
