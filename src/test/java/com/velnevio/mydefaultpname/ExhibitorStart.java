@@ -28,13 +28,14 @@ public class ExhibitorStart {
     public static void load(Context app) throws IOException {
         List<String> lines = Files.readAllLines(Path.of("stubs/exhibitors.tsv"));
         String[] columns = lines.get(0).split("\t");
+        BoothDataStore store = new BoothDataStore(app);
         for (String line : lines.subList(1, lines.size())) {
             String[] cells = line.split("\t", -1);
             ContentValues values = new ContentValues();
             for (int i = 0; i < columns.length; i++) {
                 values.put(columns[i], cells[i]);
             }
-            new BoothDataStore(app).saveBooth(new BoothData(values));
+            store.saveBooth(new BoothData(values));
         }
     }
 
